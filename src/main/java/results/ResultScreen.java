@@ -1,0 +1,7 @@
+package results;
+
+public class ResultScreen {
+
+    // The result of the last level finished
+    public static String lastResult;
+}
