@@ -256,7 +256,6 @@ public class GameScreen {
         stage.q0().m1(i_2.enabled);
 
         if (GameData.isInTutorial()) {
-            GameData.setDialogState(1);
             dialog = new HintDialog(level);
             stage.Z(dialog);
         }
