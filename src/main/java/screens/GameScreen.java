@@ -26,6 +26,8 @@ import results.ResultScreen;
 
 import s1.a_2;
 
+import services.CoinStore;
+
 import widgets.ExtraWordsButton;
 import widgets.StreakLabel;
 
@@ -183,7 +185,7 @@ public class GameScreen {
             goals += " | target " + (target.reached ? "reached" : target.moves + " moves");
         }
 
-        String text = levelStatus + " | coins " + services.CoinStore.getCoins() + " (+" + coinCounter.value
+        String text = levelStatus + " | coins " + CoinStore.getCoins() + " (+" + coinCounter.value
             + " here) | extra words " + GameData.getExtraWordCount() + goals;
 
         if (!text.equals(hudText)) {

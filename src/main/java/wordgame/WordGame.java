@@ -17,7 +17,7 @@ import v0.Assets;
 // The start: plays the game by typed lines, a word or a button's name a line
 public class WordGame {
 
-    public AdServices services = new StandInAds();
+    public final AdServices services = new StandInAds();
 
     public final Assets assets = new Assets();
 
