@@ -263,7 +263,7 @@ public class GameScreen {
         }
     }
 
-    // A guessed word costs a move of the target goal; without moves the level fails
+    // A guess costs a move of the target goal; without moves the level fails
     public void consumeMove() {
         if (--board.targetGoal.moves == 0) {
             stage.q0().m1(i_2.disabled);

@@ -85,6 +85,18 @@ public class GoalsTest extends GameTest {
     }
 
     @Test
+    public void aMissCostsAMoveUntilTheTargetIsReached() {
+        start(0, "dialog=2", "level=5");
+        type("zzz");
+
+        assertEquals(1, screen.board.targetGoal.moves);
+
+        type("spa", "zzz");
+
+        assertEquals(1, screen.board.targetGoal.moves);
+    }
+
+    @Test
     public void targetFailsTheLevelWhenMovesRunOut() {
         start(0, "dialog=2", "level=5");
         type("maps", "map");

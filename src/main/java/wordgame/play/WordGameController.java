@@ -568,7 +568,7 @@ public class WordGameController {
             screen.stage.Z(activeTile);
 
             // Only one tile carries the task that resumes the queue; the others pass null.
-            Runnable targetTask = k == scoreBar.items.f - 1
+            Runnable targetTask = k == letterRack.letters.f - 1
                                   ? new Runnable() {
                 @Override
                 public void run() {
@@ -667,7 +667,8 @@ public class WordGameController {
             upgradeBonusRack();
         }
 
-        if (bonusLetter != null && bonusLetter.text.length() > 1 && board.targetGoal != null) {
+        if (userSelectedWord.length() > 1 && bonusLetter == null && board.targetGoal != null
+            && !board.targetGoal.reached) {
             handleMissedWord(bonusLetter);
         }
     }
