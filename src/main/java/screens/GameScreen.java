@@ -85,7 +85,7 @@ public class GameScreen {
         stage.Z(extraWordsButton);
         stage.Z(streakLabel);
 
-        controller.setTileRack(rack);
+        controller.setLetterRack(rack);
         controller.setScoreBar(scoreBar);
         controller.setScreen(this);
         controller.restoreFoundWords(GameData.getFoundWords());
@@ -150,7 +150,7 @@ public class GameScreen {
                 System.out.println("Hint: " + cell.data.letter);
 
                 board.getSelectedCells().j(cell);
-                controller.awardEndOfLevelTiles(board.getSelectedCells());
+                controller.revealCompletedWords(board.getSelectedCells());
                 board.clearSelection();
                 return;
             }

@@ -68,7 +68,7 @@ public class WordGameController {
     private Board board;
 
     // Stops the hint bounce of the pending word
-    private boolean ready;
+    private boolean bounceStopped;
 
     // Tile rack
     public LetterRack letterRack;
@@ -94,7 +94,7 @@ public class WordGameController {
     public int hintCount;
 
     // Whether the guess stack is being processed
-    private boolean bonusFlag;
+    private boolean processingGuesses;
 
     private Runnable advanceTask = new Runnable() {
         @Override
@@ -119,7 +119,7 @@ public class WordGameController {
             // Processing is marked idle here, so the next addMistake or finished tile flight
             // restarts it.
             if (guessStack.h == 0) {
-            	bonusFlag = false;
+            	processingGuesses = false;
             }
 
             // Ending needs both the board check and every word counted in foundWords. Otherwise
@@ -132,7 +132,7 @@ public class WordGameController {
                     board.clearSelection();
                 }
 
-                ready = true;
+                bounceStopped = true;
 
                 // Reset streaks
                 GameData.setStreak(0);
@@ -140,7 +140,7 @@ public class WordGameController {
 
                 // Finish the level
                 screen.onLevelComplete();
-                clearSpecialScreen();
+                closeHintDialog();
                 playLevelEndSound();
 
             } else {
@@ -175,7 +175,7 @@ public class WordGameController {
             v1.a_2<Word> words = level.getWordList().getWords(false);
 
             if (words.f == 1) {
-                ready = false;
+                bounceStopped = false;
                 pendingWord = words.get(0);
                 wordPending = true;
                 bounceTiles();
@@ -200,11 +200,11 @@ public class WordGameController {
     };
 
     // Extra words counted on this level
-    private int bonusWordCount;
+    private int levelExtraWords;
 
     public void startNewLevel() {
         // Stops any hint bounce before the board is cleared and the next level loads.
-        ready = true;
+        bounceStopped = true;
         screen.clearBoard();
         resetLevel();
     }
@@ -231,7 +231,7 @@ public class WordGameController {
 
     public void saveScoreTotal() {
         // Take back the extra words counted on this level
-        GameData.setExtraWordCount(GameData.getExtraWordCount() - bonusWordCount);
+        GameData.setExtraWordCount(GameData.getExtraWordCount() - levelExtraWords);
 
         GameData.flush();
     }
@@ -244,7 +244,7 @@ public class WordGameController {
         screen.refreshWordPreview();
     }
 
-    private void applyRowBooster(CellActor cell) {
+    private void applyLimitGoal(CellActor cell) {
 
         if (cell.limitGoal != null) {
             screen.applyLimitGoal(cell);
@@ -253,7 +253,7 @@ public class WordGameController {
         }
     }
 
-    private void applyLineBooster(CellActor cell) {
+    private void applyCountdownGoal(CellActor cell) {
 
         if (cell.countdownGoal != null) {
             screen.applyCountdownGoal(cell);
@@ -262,7 +262,7 @@ public class WordGameController {
         }
     }
 
-    private void applyColumnBooster(CellActor cell) {
+    private void applyTargetGoal(CellActor cell) {
         // Fires only for a target cell once the board's target goal has been reached.
         if (cell.targetCell && board.targetGoal.reached) {
             screen.applyTargetGoal(cell);
@@ -271,7 +271,7 @@ public class WordGameController {
         }
     }
 
-    private void applyBombBooster(CellActor cell) {
+    private void applyBonusMarker(CellActor cell) {
 
         if (cell.bonusMarker != null) {
             screen.applyBonusMarker(cell);
@@ -318,7 +318,7 @@ public class WordGameController {
         })));
     }
 
-    private void setHintFlag(boolean flag) {
+    private void setHintWordFound(boolean flag) {
         GameDialog dialog = screen.dialog;
 
         if (dialog != null
@@ -329,7 +329,7 @@ public class WordGameController {
         }
     }
 
-    private void upgradeBonusRack() {
+    private void lowerLimitGoal() {
         LimitGoal counter = board.limitGoal;
 
         // A count of 1 or less is left alone, so this path never lowers the limit below 1.
@@ -342,7 +342,7 @@ public class WordGameController {
     }
 
     // Update the countdown goal and end the level when it runs out
-    private void onWordCleared(Word word) {
+    private void updateCountdownGoal(Word word) {
         CountdownGoal stackedCell = board.countdownGoal;
         if (stackedCell != null) {
 
@@ -422,7 +422,7 @@ public class WordGameController {
                 if (board.countdownGoal != null) {
                     // Counted only on countdown levels, so saveScoreTotal can take back exactly
                     // the extra words earned on this level.
-                    bonusWordCount++;
+                    levelExtraWords++;
                 }
             } else {
                 // Ignore while the button is animating
@@ -491,7 +491,7 @@ public class WordGameController {
 
     private void resetLevel() {
 
-        bonusFlag = false;
+        processingGuesses = false;
 
         // Reset point accumulators
         screen.hud.pointsLabel.setValue(0);
@@ -503,7 +503,7 @@ public class WordGameController {
         foundWords.clear();
 
         // Reset the extra word counter
-        bonusWordCount = 0;
+        levelExtraWords = 0;
 
         finished = false;
         wordPending = false;
@@ -536,7 +536,7 @@ public class WordGameController {
         v1.a_2<CellActor> wordCells = board.getCells(bonusLetter);
 
         // Reveal crossing words that are now complete
-        unlockEachTile(wordCells, bonusLetter);
+        revealWordsCrossing(wordCells, bonusLetter);
 
         // Tile animation is offset by this coefficient
         float tileOffset = ((wordCells.get(0).x0()) - (wordCells.get(0).x0() * CellActor.innerScale)) * 0.5f;
@@ -574,8 +574,8 @@ public class WordGameController {
                 public void run() {
 
                     // Resume guesses after animation
-                    if (!bonusFlag && guessStack.h > 0) {
-                        bonusFlag = true;
+                    if (!processingGuesses && guessStack.h > 0) {
+                        processingGuesses = true;
 
                         advanceGuessStack();
                     }
@@ -608,8 +608,8 @@ public class WordGameController {
         guessStack.j(badGuess);
 
         // Start processing if this is the only queued guess
-        if (!bonusFlag && guessStack.h == 1 && guessStack.last().mistake) {
-            bonusFlag = true;
+        if (!processingGuesses && guessStack.h == 1 && guessStack.last().mistake) {
+            processingGuesses = true;
             advanceGuessStack();
         }
     }
@@ -617,9 +617,9 @@ public class WordGameController {
     private void bounceTiles() {
         int i;
 
-        // ready set to true means no hint bounce. onWordGuessed and the level end set it;
+        // bounceStopped set to true means no hint bounce. onWordGuessed and the level end set it;
         // selectTask clears it.
-        if (ready) {
+        if (bounceStopped) {
             return;
         }
 
@@ -657,14 +657,14 @@ public class WordGameController {
         }
     }
 
-    private void handleWordBonuses(String userSelectedWord, Word bonusLetter) {
+    private void updateGoals(String userSelectedWord, Word bonusLetter) {
 
         if (userSelectedWord.length() > 1 && board.countdownGoal != null) {
-            onWordCleared(bonusLetter);
+            updateCountdownGoal(bonusLetter);
         }
 
         if (userSelectedWord.length() > 1 && board.limitGoal != null) {
-            upgradeBonusRack();
+            lowerLimitGoal();
         }
 
         if (userSelectedWord.length() > 1 && bonusLetter == null && board.targetGoal != null
@@ -690,18 +690,18 @@ public class WordGameController {
             if (match.found) {
                 shakeFoundWord(match);
             } else {
-                setHintFlag(true);
+                setHintWordFound(true);
                 onWordGuessed(match);
             }
         } else {
-            setHintFlag(false);
+            setHintWordFound(false);
             onWordNotOnBoard(word);
         }
 
         startCountdown();
 
         if (word.length() > 1) {
-            handleWordBonuses(word, match);
+            updateGoals(word, match);
         }
 
         screen.updateHud();
@@ -732,7 +732,7 @@ public class WordGameController {
 
         // Runs before refreshLevelState, so this word's cells are already in state 1 when
         // completion is checked.
-        markWordCells(word);
+        markWordFound(word);
 
         screen.showCombo(level.streak);
 
@@ -752,7 +752,7 @@ public class WordGameController {
         letterRack.reset();
 
         // Stops any running hint bounce at its next pass.
-        ready = true;
+        bounceStopped = true;
     }
 
     private void onWordNotOnBoard(String word) {
@@ -788,7 +788,7 @@ public class WordGameController {
             CountdownGoal countdown = cell.countdownGoal;
 
             if (countdown != null) {
-                // Locking stops onWordCleared and upgradeBonusRack from changing these counters
+                // Locking stops updateCountdownGoal and lowerLimitGoal from changing these counters
                 // afterwards.
                 countdown.locked = true;
             }
@@ -818,23 +818,23 @@ public class WordGameController {
             // Block input and store the result
             screen.stage.q0().m1(i_2.disabled);
 
-            clearSpecialScreen();
+            closeHintDialog();
 
             saveScore();
         }
     }
 
-    private void unlockEachTile(v1.a_2<CellActor> lockedCells, Word bonusLetter) {
+    private void revealWordsCrossing(v1.a_2<CellActor> lockedCells, Word bonusLetter) {
         // Unlock the nearby letters (relative to the cells)
         for (int k = 0; k < lockedCells.f; k++) {
             CellActor c = lockedCells.get(k);
 
-            unlockNeighbours(c, bonusLetter);
+            revealWordsCrossingCell(c, bonusLetter);
         }
     }
 
     // Reveal the words crossing the cell, except the given one
-    private void unlockNeighbours(CellActor cell, Word word) {
+    private void revealWordsCrossingCell(CellActor cell, Word word) {
         CellData cellData = cell.data;
 
         Word across = cellData.across;
@@ -887,7 +887,7 @@ public class WordGameController {
         resetLevel();
     }
 
-    public void setTileRack(LetterRack letterRack) {
+    public void setLetterRack(LetterRack letterRack) {
         this.letterRack = letterRack;
     }
 
@@ -901,15 +901,15 @@ public class WordGameController {
 
     public void setupBoosters(CellActor cell) {
 
-        applyBombBooster(cell);
-        applyLineBooster(cell);
-        applyRowBooster(cell);
-        applyColumnBooster(cell);
+        applyBonusMarker(cell);
+        applyCountdownGoal(cell);
+        applyLimitGoal(cell);
+        applyTargetGoal(cell);
 
         animateTileBurst(cell);
     }
 
-    private void clearSpecialScreen() {
+    private void closeHintDialog() {
         // Close the hint dialog, if shown
         GameDialog dialog = screen.dialog;
 
@@ -993,7 +993,7 @@ public class WordGameController {
     }
 
     // Reveal every word completed by the given cells
-    public void awardEndOfLevelTiles(v1.a_2<CellActor> triggeredCells) {
+    public void revealCompletedWords(v1.a_2<CellActor> triggeredCells) {
         // Cells of the completed words
         v1.a_2<CellActor> tileTargets = new v1.a_2<>();
 
@@ -1066,7 +1066,7 @@ public class WordGameController {
         // Mark as found
         pastGuess.found = true;
 
-        markWordSelection(pastGuess);
+        markCellsFound(pastGuess);
 
         foundWords.add(pastGuess);
 
@@ -1080,7 +1080,7 @@ public class WordGameController {
         return 1;
     }
 
-    private void markWordCells(Word pastGuess) {
+    private void markWordFound(Word pastGuess) {
         pastGuess.found = true;
 
         // Add to the persistent list of words that have been revealed
@@ -1091,10 +1091,10 @@ public class WordGameController {
             GameData.markSpecialWord(pastGuess.id);
         }
 
-        markWordSelection(pastGuess);
+        markCellsFound(pastGuess);
     }
 
-    private void onWordSelected(Word bonusLetter) {
+    private void processGuess(Word bonusLetter) {
 
         final int lastGuesses;
 
@@ -1222,7 +1222,7 @@ public class WordGameController {
     }
 
     // Mark every cell of the word as found
-    public void markWordSelection(Word bonusLetter) {
+    public void markCellsFound(Word bonusLetter) {
 
         int i;
 
@@ -1254,7 +1254,7 @@ public class WordGameController {
 
     private void advanceGuessStack() {
         if (!guessStack.isEmpty()) {
-            onWordSelected(guessStack.last());
+            processGuess(guessStack.last());
         }
     }
 }
