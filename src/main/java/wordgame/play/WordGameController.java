@@ -343,13 +343,13 @@ public class WordGameController {
 
     // Update the countdown goal and end the level when it runs out
     private void updateCountdownGoal(Word word) {
-        CountdownGoal stackedCell = board.countdownGoal;
-        if (stackedCell != null) {
+        CountdownGoal countdown = board.countdownGoal;
+        if (countdown != null) {
 
-            if (!level.complete && !stackedCell.locked) {
+            if (!level.complete && !countdown.locked) {
                 // A locked countdown keeps its count (its cell was part of a found word); the end
                 // still triggers if the count is already zero.
-                stackedCell.setCount(stackedCell.getCount() - 1);
+                countdown.setCount(countdown.getCount() - 1);
             }
 
             if (board.countdownGoal.getCount() == 0) {
@@ -458,22 +458,22 @@ public class WordGameController {
         for (int j = 0; j < letterRack.letters.f; j++) {
             RackLetter letterSlot = (RackLetter) letterRack.letters.get(j);
 
-            FlyingLetter flyingCell = LetterPools.flyingLetters.f();
+            FlyingLetter flyingLetter = LetterPools.flyingLetters.f();
 
-            flyingCell.setup(String.valueOf(letterSlot.letter), Settings.themeFor(level.number), letterSlot.n0(), screen.game.assets);
+            flyingLetter.setup(String.valueOf(letterSlot.letter), Settings.themeFor(level.number), letterSlot.n0(), screen.game.assets);
 
             // Set initial position relative to the letter rack
-            l_2 tmpVec = letterSlot.slot.K0(letterSlot.getCenter());
-            flyingCell.d1(tmpVec.e, tmpVec.f);
+            l_2 rackPosition = letterSlot.slot.K0(letterSlot.getCenter());
+            flyingLetter.d1(rackPosition.e, rackPosition.f);
 
             // Add to the screen
-            screen.stage.Z(flyingCell);
+            screen.stage.Z(flyingLetter);
 
             // Animate
-            flyingCell.flyToButton(this,
+            flyingLetter.flyToButton(this,
                           j * 0.1f,
-                          tmpVec,
-                          screen.extraWordsButton.y0() + (screen.extraWordsButton.x0() - flyingCell.x0() * 0.2f) * 0.5f,
+                          rackPosition,
+                          screen.extraWordsButton.y0() + (screen.extraWordsButton.x0() - flyingLetter.x0() * 0.2f) * 0.5f,
                           screen.extraWordsButton.A0() + screen.extraWordsButton.n0() * 0.5f,
                           0.2f,
                           j == letterRack.letters.f - 1);
@@ -512,16 +512,16 @@ public class WordGameController {
         resetHintCount();
 
         // Load the current level and update the labels
-        int clue = GameData.getLevel();
+        int levelNumber = GameData.getLevel();
 
-        screen.setLevelNumber(clue);
+        screen.setLevelNumber(levelNumber);
 
-        level = GameData.loadLevel(clue);
+        level = GameData.loadLevel(levelNumber);
 
         screen.setupLevel(level);
     }
 
-    private void animateWordSuccess(final Word bonusLetter, int currentLevel) {
+    private void animateWordSuccess(final Word word, int currentLevel) {
 
         if (!Settings.muted) {
             screen.game.assets.p("sfx/success.mp3", v0.b_2.class).v(0.5f);
@@ -533,42 +533,42 @@ public class WordGameController {
             screen.coinCounter.add(level.streak * ScoreRules.streakMultiplier(level.streak) * screen.stage.r0());
         }
 
-        v1.a_2<CellActor> wordCells = board.getCells(bonusLetter);
+        v1.a_2<CellActor> wordCells = board.getCells(word);
 
         // Reveal crossing words that are now complete
-        revealWordsCrossing(wordCells, bonusLetter);
+        revealWordsCrossing(wordCells, word);
 
         // Tile animation is offset by this coefficient
         float tileOffset = ((wordCells.get(0).x0()) - (wordCells.get(0).x0() * CellActor.innerScale)) * 0.5f;
 
         // Queued before the tiles fly, so the resume task at the end of the flight finds it
         // waiting.
-        guessStack.j(bonusLetter);
+        guessStack.j(word);
 
         for (int k = 0; k < letterRack.letters.f; k++) {
 
             RackLetter letterSlot = (RackLetter) letterRack.letters.get(k);
 
-            FlyingLetter activeTile = LetterPools.flyingLetters.f();
+            FlyingLetter flyingLetter = LetterPools.flyingLetters.f();
 
             // Each rack letter flies to the word cell at the same index, so the rack must not hold
             // more letters than the word has cells.
-            activeTile.target = wordCells.get(k);
+            flyingLetter.target = wordCells.get(k);
 
-            activeTile.setup(String.valueOf(letterSlot.letter),
+            flyingLetter.setup(String.valueOf(letterSlot.letter),
                                      Settings.themeFor(currentLevel),
                                      letterSlot.n0(),
                           screen.game.assets);
 
             // Set initial position relative to the letter rack
-            l_2 tmpVec = letterSlot.slot.K0(letterSlot.getCenter());
-            activeTile.d1(tmpVec.e - activeTile.label.y0(), tmpVec.f);
+            l_2 rackPosition = letterSlot.slot.K0(letterSlot.getCenter());
+            flyingLetter.d1(rackPosition.e - flyingLetter.label.y0(), rackPosition.f);
 
             // Add to the screen
-            screen.stage.Z(activeTile);
+            screen.stage.Z(flyingLetter);
 
             // Only one tile carries the task that resumes the queue; the others pass null.
-            Runnable targetTask = k == letterRack.letters.f - 1
+            Runnable resumeTask = k == letterRack.letters.f - 1
                                   ? new Runnable() {
                 @Override
                 public void run() {
@@ -583,7 +583,7 @@ public class WordGameController {
             } : null;
 
             // Starts are staggered by 0.08 s, so the fifth tile leaves at 0.32 s.
-            activeTile.flyToCell(this, k * 0.08f, tileOffset, targetTask);
+            flyingLetter.flyToCell(this, k * 0.08f, tileOffset, resumeTask);
         }
     }
 
@@ -657,19 +657,19 @@ public class WordGameController {
         }
     }
 
-    private void updateGoals(String userSelectedWord, Word bonusLetter) {
+    private void updateGoals(String userSelectedWord, Word match) {
 
         if (userSelectedWord.length() > 1 && board.countdownGoal != null) {
-            updateCountdownGoal(bonusLetter);
+            updateCountdownGoal(match);
         }
 
         if (userSelectedWord.length() > 1 && board.limitGoal != null) {
             lowerLimitGoal();
         }
 
-        if (userSelectedWord.length() > 1 && bonusLetter == null && board.targetGoal != null
+        if (userSelectedWord.length() > 1 && match == null && board.targetGoal != null
             && !board.targetGoal.reached) {
-            handleMissedWord(bonusLetter);
+            handleMissedWord(match);
         }
     }
 
@@ -824,12 +824,12 @@ public class WordGameController {
         }
     }
 
-    private void revealWordsCrossing(v1.a_2<CellActor> lockedCells, Word bonusLetter) {
+    private void revealWordsCrossing(v1.a_2<CellActor> cells, Word word) {
         // Unlock the nearby letters (relative to the cells)
-        for (int k = 0; k < lockedCells.f; k++) {
-            CellActor c = lockedCells.get(k);
+        for (int k = 0; k < cells.f; k++) {
+            CellActor c = cells.get(k);
 
-            revealWordsCrossingCell(c, bonusLetter);
+            revealWordsCrossingCell(c, word);
         }
     }
 
@@ -931,17 +931,17 @@ public class WordGameController {
         if (burstEffect != null) {
 
             // Move it to the coin panel
-            final CoinPanel auxStage = screen.hud.coinPanel;
+            final CoinPanel coinPanel = screen.hud.coinPanel;
 
-            l_2 coords = burstEffect.H0(auxStage, new l_2());
+            l_2 coords = burstEffect.H0(coinPanel, new l_2());
             burstEffect.P0();
             burstEffect.d1(coords.e, coords.f);
-            auxStage.u1(burstEffect);
+            coinPanel.u1(burstEffect);
 
-            r1.b_2 targetCoin = screen.hud.coinPanel.icon;
+            r1.b_2 coinIcon = screen.hud.coinPanel.icon;
 
-            s1.i_2 trackPoint = s1.a_2.o(targetCoin.y0(),
-                          targetCoin.A0(),
+            s1.i_2 flyToCoin = s1.a_2.o(coinIcon.y0(),
+                          coinIcon.A0(),
                           0.6f,
                         Easings.swoop);
 
@@ -954,22 +954,22 @@ public class WordGameController {
             finalAction.i(new Runnable() {
                 @Override
                 public void run() {
-                    auxStage.setTarget(null);
+                    coinPanel.setTarget(null);
 
                     // Award three coins
-                    int targetPosition = CoinStore.getCoins();
+                    int coins = CoinStore.getCoins();
 
                     // The animation starts from the balance before the award: with 10 coins it
                     // counts up 3 more, and 13 is stored.
-                    screen.hud.coinPanel.animateCoins(targetPosition, 3, null);
+                    screen.hud.coinPanel.animateCoins(coins, 3, null);
 
-                    CoinStore.setCoins(targetPosition + 3);
+                    CoinStore.setCoins(coins + 3);
 
                     cell.onBurstFinished();
                 }
             });
 
-            q_2 finalSequence = new q_2(trackPoint, finalAction);
+            q_2 finalSequence = new q_2(flyToCoin, finalAction);
 
             burstEffect.Z(finalSequence);
         }
@@ -1025,80 +1025,80 @@ public class WordGameController {
 
         int triggeredWords = 0;
 
-        Word wordTile = cell.data.across;
+        Word word = cell.data.across;
 
-        if (wordTile != null && !wordTile.found) {
-            triggeredWords += collectWordTiles(wordTile, tileTargets);
+        if (word != null && !word.found) {
+            triggeredWords += collectWordTiles(word, tileTargets);
         }
 
-        wordTile = cell.data.down;
+        word = cell.data.down;
 
-        if (wordTile != null && !wordTile.found) {
-            triggeredWords += collectWordTiles(wordTile, tileTargets);
+        if (word != null && !word.found) {
+            triggeredWords += collectWordTiles(word, tileTargets);
         }
 
         return triggeredWords;
     }
 
-    private int collectWordTiles(Word pastGuess, v1.a_2<CellActor> tileTargets) {
+    private int collectWordTiles(Word word, v1.a_2<CellActor> tileTargets) {
 
-        int found = 0;
+        int filled = 0;
 
-        v1.a_2<CellActor> originalTiles = board.getCells(pastGuess);
+        v1.a_2<CellActor> cells = board.getCells(word);
 
-        for (int j = 0; j < originalTiles.f; j++) {
-            CellActor cell = originalTiles.get(j);
+        for (int j = 0; j < cells.f; j++) {
+            CellActor cell = cells.get(j);
 
             // Only if a letter is present
             if (cell.data.getState() == 2
                 || cell.data.getState() == 1) {
-                found++;
+                filled++;
             }
         }
 
         // Only words with every cell filled count
-        if (found != originalTiles.f) {
+        if (filled != cells.f) {
             // A partly filled word returns 0 and leaves its found flag, foundWords and the stored
             // progress untouched.
             return 0;
         }
 
         // Mark as found
-        pastGuess.found = true;
+        word.found = true;
 
-        markCellsFound(pastGuess);
+        markCellsFound(word);
 
-        foundWords.add(pastGuess);
+        foundWords.add(word);
 
-        GameData.addFoundWord(pastGuess.id);
+        GameData.addFoundWord(word.id);
 
         // Fill the target array
-        for (CellActor cell : originalTiles) {
+        for (CellActor cell : cells) {
             tileTargets.j(cell);
         }
 
         return 1;
     }
 
-    private void markWordFound(Word pastGuess) {
-        pastGuess.found = true;
+    private void markWordFound(Word word) {
+        word.found = true;
 
         // Add to the persistent list of words that have been revealed
-        GameData.addFoundWord(pastGuess.id);
+        GameData.addFoundWord(word.id);
 
         // Special words are recorded separately
-        if (pastGuess.special) {
-            GameData.markSpecialWord(pastGuess.id);
+        if (word.special) {
+            GameData.markSpecialWord(word.id);
         }
 
-        markCellsFound(pastGuess);
+        markCellsFound(word);
     }
 
-    private void processGuess(Word bonusLetter) {
+    private void processGuess(Word guess) {
 
-        final int lastGuesses;
+        final int shownStreak;
 
-        if (bonusLetter.mistake) {
+        if (guess.mistake) {
             // The mistake display gets advanceTask, so the queue continues once it is done.
             screen.showWrongGuess(advanceTask);
 
@@ -1115,16 +1115,16 @@ public class WordGameController {
             if (level.streak > 1) {
                 // The displayed value is one less than level.streak, so the third correct word in
                 // a row shows 2.
-                lastGuesses = (level.streak - 1);
+                shownStreak = (level.streak - 1);
 
                 // Show streak if applicable
-                StreakLabel streakInfo = screen.streakLabel;
+                StreakLabel streakLabel = screen.streakLabel;
 
-                if (streakInfo != null) {
-                    streakInfo.setStreak(lastGuesses);
+                if (streakLabel != null) {
+                    streakLabel.setStreak(shownStreak);
                 }
 
-                screen.showStreak(advanceTask, lastGuesses);
+                screen.showStreak(advanceTask, shownStreak);
 
                 if (!finished) {
                     screen.playStreakEffect();
@@ -1133,7 +1133,7 @@ public class WordGameController {
                 LevelStatus levelStatus = screen.levelStatus;
 
                 if (levelStatus != null) {
-                    levelStatus.setStreak(lastGuesses);
+                    levelStatus.setStreak(shownStreak);
                 }
 
             } else {
@@ -1149,14 +1149,14 @@ public class WordGameController {
     }
 
     // Shake the cells of a word that was already found
-    private void shakeFoundWord(final Word wordTile) {
-        r1.b_2 pathTile;
+    private void shakeFoundWord(final Word word) {
+        r1.b_2 cell;
 
         if (!Settings.muted) {
             screen.game.assets.p("sfx/found_before.mp3", v0.b_2.class).v(1f);
         }
 
-        v1.a_2<CellActor> cells = board.getCells(wordTile);
+        v1.a_2<CellActor> cells = board.getCells(word);
 
         float cellSize = cells.get(0).x0();
 
@@ -1165,7 +1165,7 @@ public class WordGameController {
         float dy = dx;
 
         // Across words shake horizontally only; all others shake vertically only.
-        if (wordTile.direction == Direction.ACROSS) {
+        if (word.direction == Direction.ACROSS) {
             dy = 0;
         } else {
             dx = 0;
@@ -1173,7 +1173,7 @@ public class WordGameController {
 
         for (int j = 0; j < cells.f; j++) {
 
-            pathTile = cells.get(j);
+            cell = cells.get(j);
 
             // The offsets +1, -2, +2, -1 sum to zero, so each cell ends where it started. With an
             // x0() of 60, the step is 6.
@@ -1196,7 +1196,7 @@ public class WordGameController {
                 scoreBar.refresh();
             }
 
-            pathTile.Z(sequence);
+            cell.Z(sequence);
         }
     }
 
@@ -1222,11 +1222,11 @@ public class WordGameController {
     }
 
     // Mark every cell of the word as found
-    public void markCellsFound(Word bonusLetter) {
+    public void markCellsFound(Word word) {
 
         int i;
 
-        v1.a_2<CellActor> wordCells = board.getCells(bonusLetter);
+        v1.a_2<CellActor> wordCells = board.getCells(word);
 
         for (i = 0; i < wordCells.f; i++) {
 
@@ -1238,9 +1238,9 @@ public class WordGameController {
                                             cell.data.getRow(),
                                             1);
 
-            // Picks the word running in the same direction as bonusLetter; each cell must hold a
+            // Picks the word running in the same direction as the given word; each cell must hold a
             // non-null word in that direction.
-            Word nearbyWord = bonusLetter.direction == Direction.ACROSS
+            Word nearbyWord = word.direction == Direction.ACROSS
                          ? cell.data.across
                          : cell.data.down;
 
