@@ -456,7 +456,7 @@ public class WordGameController {
         }
 
         for (int j = 0; j < letterRack.letters.f; j++) {
-            RackLetter letterSlot = (RackLetter) letterRack.letters.get(j);
+            RackLetter letterSlot = letterRack.letters.get(j);
 
             FlyingLetter flyingLetter = LetterPools.flyingLetters.f();
 
@@ -539,7 +539,7 @@ public class WordGameController {
         revealWordsCrossing(wordCells, word);
 
         // Tile animation is offset by this coefficient
-        float tileOffset = ((wordCells.get(0).x0()) - (wordCells.get(0).x0() * CellActor.innerScale)) * 0.5f;
+        float tileOffset = (wordCells.get(0).x0() - wordCells.get(0).x0() * CellActor.innerScale) * 0.5f;
 
         // Queued before the tiles fly, so the resume task at the end of the flight finds it
         // waiting.
@@ -547,7 +547,7 @@ public class WordGameController {
 
         for (int k = 0; k < letterRack.letters.f; k++) {
 
-            RackLetter letterSlot = (RackLetter) letterRack.letters.get(k);
+            RackLetter letterSlot = letterRack.letters.get(k);
 
             FlyingLetter flyingLetter = LetterPools.flyingLetters.f();
 
@@ -615,8 +615,6 @@ public class WordGameController {
     }
 
     private void bounceTiles() {
-        int i;
-
         // bounceStopped set to true means no hint bounce. onWordGuessed and the level end set it;
         // selectTask clears it.
         if (bounceStopped) {
@@ -626,7 +624,7 @@ public class WordGameController {
         // Fetch word tiles
         v1.a_2<CellActor> cells = board.getCells(pendingWord);
 
-        for (i = 0; i < cells.f; i++) {
+        for (int i = 0; i < cells.f; i++) {
 
             CellActor cell = cells.get(i);
             cell.d0();
@@ -708,10 +706,10 @@ public class WordGameController {
     }
 
     private Word findWord(String text) {
-        Iterator iterator = level.getWordList().getWords(true).iterator();
+        Iterator<Word> iterator = level.getWordList().getWords(true).iterator();
 
         while (iterator.hasNext()) {
-            Word word = (Word) iterator.next();
+            Word word = iterator.next();
 
             if (word.text.equals(text)) {
                 return word;
@@ -1096,8 +1094,6 @@ public class WordGameController {
 
     private void processGuess(Word guess) {
 
-        final int shownStreak;
-
         if (guess.mistake) {
             // The mistake display gets advanceTask, so the queue continues once it is done.
             screen.showWrongGuess(advanceTask);
@@ -1115,7 +1111,7 @@ public class WordGameController {
             if (level.streak > 1) {
                 // The displayed value is one less than level.streak, so the third correct word in
                 // a row shows 2.
-                shownStreak = (level.streak - 1);
+                int shownStreak = level.streak - 1;
 
                 // Show streak if applicable
                 StreakLabel streakLabel = screen.streakLabel;
@@ -1150,8 +1146,6 @@ public class WordGameController {
 
     // Shake the cells of a word that was already found
     private void shakeFoundWord(final Word word) {
-        r1.b_2 cell;
-
         if (!Settings.muted) {
             screen.game.assets.p("sfx/found_before.mp3", v0.b_2.class).v(1f);
         }
@@ -1173,7 +1167,7 @@ public class WordGameController {
 
         for (int j = 0; j < cells.f; j++) {
 
-            cell = cells.get(j);
+            CellActor cell = cells.get(j);
 
             // The offsets +1, -2, +2, -1 sum to zero, so each cell ends where it started. With an
             // x0() of 60, the step is 6.
@@ -1224,11 +1218,9 @@ public class WordGameController {
     // Mark every cell of the word as found
     public void markCellsFound(Word word) {
 
-        int i;
-
         v1.a_2<CellActor> wordCells = board.getCells(word);
 
-        for (i = 0; i < wordCells.f; i++) {
+        for (int i = 0; i < wordCells.f; i++) {
 
             CellActor cell = wordCells.get(i);
 
@@ -1238,8 +1230,8 @@ public class WordGameController {
                                             cell.data.getRow(),
                                             1);
 
-            // Picks the word running in the same direction as the given word; each cell must hold a
-            // non-null word in that direction.
+            // Picks the word running in the same direction as the given word; each cell must hold
+            // a non-null word in that direction.
             Word nearbyWord = word.direction == Direction.ACROSS
                          ? cell.data.across
                          : cell.data.down;
