@@ -12,7 +12,7 @@ import data.GameData;
 
 import r1.i_2;
 
-// Jobs 12 to 15 on levels 2 to 5
+// The cell goals of levels 2 to 5: coin marker, countdown, limit and target
 public class GoalsTest extends GameTest {
 
     @Test

@@ -10,7 +10,7 @@ import board.CellActor;
 
 import data.GameData;
 
-// Jobs 2 to 8 and 17 on level 1: CAT across, COW down from C, TWO down from T
+// Guesses on level 1: CAT across, COW down from C, TWO down from T
 public class GuessingTest extends GameTest {
 
     @Test

@@ -10,7 +10,7 @@ import data.GameData;
 
 import dialogs.HintDialog;
 
-// Jobs 1, 9, 10, 11 and 16
+// Saved progress, level ends, hints, the tutorial and the daily puzzle
 public class LevelFlowTest extends GameTest {
 
     @Test
