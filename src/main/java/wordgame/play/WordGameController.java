@@ -405,13 +405,13 @@ public class WordGameController {
             return true;
         }
 
-        int bonusTile = GameData.checkExtraWord(word);
+        int extraWordCheck = GameData.checkExtraWord(word);
 
-        int bonusPoints = bonusTile & 0xff;
+        int bonusPoints = extraWordCheck & 0xff;
         // checkExtraWord packs two values: the low byte becomes bonusPoints and the next byte
         // becomes isRegularBonus. For example, 0x0101 gives 1 and 1, and 0x0102 gives bonusPoints
         // 2 with isRegularBonus 1.
-        int isRegularBonus = (bonusTile >> 8) & 0xff;
+        int isRegularBonus = (extraWordCheck >> 8) & 0xff;
 
         if (isRegularBonus == 1) {
 
